@@ -1,0 +1,5 @@
+// Billing stand-in for Amazon in-app purchasing (its old API is not served): called members only.
+package com.amazon.inapp.purchasing;
+
+public class ItemDataResponse {
+}

@@ -1,0 +1,29 @@
+// Billing stand-in for Google Play in-app billing (its service is not here): called members only; it answers unpaid.
+package com.android.vending.billing.util;
+
+public class IabResult {
+    public int responseCode;
+    private final String message;
+
+    public IabResult(int responseCode, String message) {
+        this.responseCode = responseCode;
+        this.message = message;
+    }
+
+    public int getResponse() {
+        return responseCode;
+    }
+
+    public boolean isSuccess() {
+        return responseCode == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
+
+    @Override
+    public String toString() {
+        return "IabResult: " + message + " (response: " + responseCode + ")";
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the SOOMLA store library (its old API is not served): called members only.
+package com.soomla.store.domain.data;
+
+public class VirtualCategory {
+    public VirtualCategory(String name, int id) {
+    }
+}
