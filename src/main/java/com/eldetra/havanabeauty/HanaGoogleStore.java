@@ -249,8 +249,8 @@ public class HanaGoogleStore
 	complain("Error purchasing: " + result);
 
     // Item already owned: consume it via an inventory query so it can be bought again
-    if(result.getResponse() == 7 ||
-            result.responseCode == 7) {
+    if(result.getResponse() == IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED ||
+            result.responseCode == IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED) {
         Log.d(TAG,
                 "Query inventory to get and consume already owned item. Then user can purchase again...");
         mainActivity.runOnUiThread(new Runnable(){
