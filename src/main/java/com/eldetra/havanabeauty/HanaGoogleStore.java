@@ -126,8 +126,7 @@ public class HanaGoogleStore
 	
 	        		purchases.add(purchase);
 	        		
-		            boolean isProvided2 = provideProduct2UserNoDuplicate(purchase.getSku(),purchase.getOrderId());
-		            if (isProvided || isProvided2) isProvided = true;
+		            if (provideProduct2UserNoDuplicate(purchase.getSku(),purchase.getOrderId())) isProvided = true;
 		        }
 				if (isProvided) {
 					showAlertDialog("Purchase succeeded", "Thank you!");
@@ -320,9 +319,7 @@ public class HanaGoogleStore
             	Log.d(TAG, "Consumption callback. Purchase: " + purchase + ", result: " + result);
 				if (result.isSuccess()) {
             		Log.d(TAG, "Consumption successful. Try provisioning again in case we failed before");
-                    boolean isProvided2 = provideProduct2UserNoDuplicate(purchase.getSku(), purchase.getOrderId());
-					if (!isProvided && !isProvided2) isProvided = false;
-					else isProvided = true;
+                    if (provideProduct2UserNoDuplicate(purchase.getSku(), purchase.getOrderId())) isProvided = true;
 					isConsumed = true;
 	            }
 	            else {
@@ -348,7 +345,6 @@ public class HanaGoogleStore
     }  
     public boolean GetBoolPreferences(String key){  
         SharedPreferences sharedPreferences = mainActivity.getPreferences(Context.MODE_PRIVATE);  
-        boolean dret = sharedPreferences.getBoolean(key, false);  
-        return dret;  
+        return sharedPreferences.getBoolean(key, false);  
     }
 }
